@@ -1,0 +1,4 @@
+package com.galbeno.speedyfood.HelperClass;
+
+public class RefreshInterface {
+}

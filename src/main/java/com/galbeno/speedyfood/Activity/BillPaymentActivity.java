@@ -587,6 +587,7 @@ public class BillPaymentActivity extends AppCompatActivity {
                                 if (count > 0 && count1 > 0) {
 
                                     pd.dismiss();
+                                    sendNotiToMasterAdmin(order_id, finalbill);
                                     Toast.makeText(getApplicationContext(), "Your order is submited...!", Toast.LENGTH_LONG).show();
                                     Intent in = new Intent(getApplicationContext(), MainNavActivity.class);
                                     Bundle bundle = ActivityOptions.makeCustomAnimation(getApplicationContext(),

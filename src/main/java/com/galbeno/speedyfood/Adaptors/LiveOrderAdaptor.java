@@ -229,6 +229,7 @@ public class LiveOrderAdaptor extends BaseAdapter {
             holder.tv_deliveryBoyName.setVisibility(View.VISIBLE);
             holder.tv_deliveryMobile.setVisibility(View.VISIBLE);
             holder.tv_edit_order.setVisibility(View.GONE);
+            getDeliveryboyDetails(items.getOrderid(), holder.tv_deliveryBoyName, holder.tv_deliveryMobile, holder.btn_dboy_track, holder.imgcal);
 
         } else {
             holder.tv_deliveryBoyName.setVisibility(View.GONE);

@@ -10,7 +10,7 @@ import android.support.annotation.Nullable;
 import android.util.Log;
 
 public class ServiceDisableGps extends Service {
-    String beforeEnable = "";
+    String beforeEnable = null;
     public ServiceDisableGps() {
     }
 

@@ -1,8 +1,10 @@
 package com.galbeno.speedyfood.WebHandler;
 
 public class Config {
-    private static String ipAddress = "http://app-host.example/webdir/speedyfoodapp/";
-    public static String imagepath = "http://app-host.example/webdir/speedyfoodadmin/images/";
+    // The backend's address is a setting: -Dspeedyfood.server=http://host:port/ (the stub server in tests)
+    private static String server = System.getProperty("speedyfood.server", "http://app-host.example/webdir/");
+    private static String ipAddress = server + "speedyfoodapp/";
+    public static String imagepath = server + "speedyfoodadmin/images/";
 
     public static String urllogin = ipAddress + "login.php";
     public static String urlregister = ipAddress + "registration.php";

@@ -1,0 +1,156 @@
+package com.galbeno.speedyfood;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import com.galbeno.speedyfood.Activity.MainNavActivity;
+import com.galbeno.speedyfood.Activity.MenuListActivity;
+import com.galbeno.speedyfood.Activity.SubMenuActivity;
+import com.galbeno.speedyfood.Fragments.SubmenuTabFragment;
+import com.galbeno.speedyfood.HelperClass.SharedPrefAccStatus;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+/**
+ * Runs the app in Robolectric against a fresh stub backend (stubs/backend/server.py) for every
+ * test; Config finds it through the speedyfood.server setting.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public abstract class AppTestBase {
+    public static final String MOBILE = "9000000001";
+    static final File STATE = new File("target/stub-state.json");
+
+    static {
+        if (System.getProperty("speedyfood.server") == null) {
+            try (ServerSocket socket = new ServerSocket(0)) {
+                System.setProperty("speedyfood.port", String.valueOf(socket.getLocalPort()));
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+            System.setProperty("speedyfood.server", "http://127.0.0.1:" + System.getProperty("speedyfood.port") + "/");
+        }
+    }
+
+    /** Starts the stub backend with its seed data on the port Config points at, ending the last one. */
+    public static void restartServer() throws Exception {
+        String pid = System.getProperty("speedyfood.server.pid");
+        if (pid != null) {
+            ProcessHandle.of(Long.parseLong(pid)).ifPresent(p -> {
+                p.destroy();
+                p.onExit().join();
+            });
+        }
+        STATE.delete();
+        Process process = new ProcessBuilder("python3", "stubs/backend/server.py", "--port",
+                System.getProperty("speedyfood.port"), "--state", STATE.getPath()).redirectErrorStream(true).start();
+        System.setProperty("speedyfood.server.pid", String.valueOf(process.pid()));
+        String line = new BufferedReader(new InputStreamReader(process.getInputStream())).readLine();
+        if (line == null || !line.startsWith("listening")) {
+            fail("stub backend did not start: " + line);
+        }
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        restartServer();
+    }
+
+    /** The backend's data as it stands after the last request. */
+    protected static JSONObject serverState() throws Exception {
+        return new JSONObject(new String(Files.readAllBytes(STATE.toPath()), "UTF-8"));
+    }
+
+    /** Runs the main looper until the condition holds (Volley answers arrive there). */
+    public static void idleUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        fail("condition not reached");
+    }
+
+    /** The screen the app started last, created as Android would. */
+    public static <T extends Activity> T next(Class<T> screen) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no screen was started", intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** What LoginFragment keeps for the seed user. */
+    protected static void signIn() {
+        SharedPrefAccStatus accStatus = new SharedPrefAccStatus(RuntimeEnvironment.getApplication());
+        accStatus.setLoginStatus(true);
+        accStatus.setMobileId(MOBILE);
+        accStatus.setUserName("Asha Rao");
+    }
+
+    public static MainNavActivity launch() {
+        MainNavActivity main = Robolectric.buildActivity(MainNavActivity.class).setup().get();
+        ListView list = main.findViewById(R.id.lv_main);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        return main;
+    }
+
+    /** Picks restaurant position (0: Spice Garden, 1: Coastal Kitchen) and waits for its menus. */
+    protected static MenuListActivity pickRestaurant(MainNavActivity main, int position) {
+        ListView list = main.findViewById(R.id.lv_main);
+        list.performItemClick(null, position, position);
+        MenuListActivity menus = next(MenuListActivity.class);
+        ListView menuList = menus.findViewById(R.id.lv_list);
+        idleUntil(() -> menuList.getAdapter() != null);
+        return menus;
+    }
+
+    protected static SubMenuActivity openMenu(MenuListActivity menus, int position) {
+        ListView list = menus.findViewById(R.id.lv_list);
+        row(list, position).findViewById(R.id.cv_memu).performClick();
+        SubMenuActivity subMenu = next(SubMenuActivity.class);
+        idleUntil(() -> currentItems(subMenu) != null && currentItems(subMenu).getAdapter() != null);
+        return subMenu;
+    }
+
+    /** The item list of the sub-menu tab on screen. */
+    protected static ListView currentItems(SubMenuActivity subMenu) {
+        for (android.support.v4.app.Fragment f : subMenu.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SubmenuTabFragment && f.getUserVisibleHint() && f.getView() != null) {
+                return (ListView) f.getView();
+            }
+        }
+        return null;
+    }
+
+    protected static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+}

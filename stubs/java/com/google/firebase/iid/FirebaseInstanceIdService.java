@@ -1,0 +1,18 @@
+// Stand-in for Firebase Instance ID (not served by any registry here): the service the push host
+// calls when the token is refreshed.
+package com.google.firebase.iid;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class FirebaseInstanceIdService extends Service {
+
+    public void onTokenRefresh() {
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}

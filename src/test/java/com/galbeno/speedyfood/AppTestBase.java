@@ -11,6 +11,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.TextView;
+
+import com.galbeno.speedyfood.Activity.BillPaymentActivity;
+import com.galbeno.speedyfood.Activity.CartItemListActivity;
 import com.galbeno.speedyfood.Activity.MainNavActivity;
 import com.galbeno.speedyfood.Activity.MenuListActivity;
 import com.galbeno.speedyfood.Activity.SubMenuActivity;
@@ -32,6 +38,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Runs the app in Robolectric against a fresh stub backend (stubs/backend/server.py) for every
@@ -148,6 +156,42 @@ public abstract class AppTestBase {
             }
         }
         return null;
+    }
+
+    /** Presses + on an item of the tab on screen: the first press adds it, each next one adds a plate. */
+    protected static void addPlates(SubMenuActivity subMenu, int position, int plates) {
+        View item = row(currentItems(subMenu), position);
+        for (int i = 0; i < plates; i++) {
+            item.findViewById(R.id.btn_add).performClick();
+        }
+    }
+
+    /** What AddressActivity keeps, so the cart button opens the cart. */
+    protected static void keepAddress() {
+        SharedPrefAccStatus accStatus = new SharedPrefAccStatus(RuntimeEnvironment.getApplication());
+        accStatus.setUserCity("Pune");
+        accStatus.setUserHouse("4B");
+        accStatus.setUserarea("Kothrud");
+        accStatus.setUserLandmark("Near the park");
+        accStatus.setgeoAddress("4B Lake View, Kothrud");
+    }
+
+    /** Cart button, then checkout: the bill of what the cart holds, once the promo answer is in. */
+    protected static BillPaymentActivity checkout(SubMenuActivity subMenu) {
+        subMenu.findViewById(R.id.iv_items).performClick();
+        CartItemListActivity cart = next(CartItemListActivity.class);
+        cart.findViewById(R.id.btn_checkout).performClick();
+        BillPaymentActivity bill = next(BillPaymentActivity.class);
+        TextView discount = bill.findViewById(R.id.tv_discount_bill);
+        idleUntil(() -> bill.findViewById(R.id.cv_promo).getVisibility() == View.INVISIBLE
+                || discount.getText().toString().contains("₹") || String.valueOf(ShadowToast.getTextOfLatestToast()).contains("Code"));
+        return bill;
+    }
+
+    /** Answers the dialog on screen with its positive button. */
+    protected static void confirmDialog() {
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     protected static View row(ListView list, int position) {

@@ -59,6 +59,8 @@ public abstract class AppTestBase {
                 throw new RuntimeException(e);
             }
             System.setProperty("speedyfood.server", "http://127.0.0.1:" + System.getProperty("speedyfood.port") + "/");
+            Runtime.getRuntime().addShutdownHook(new Thread(() -> ProcessHandle.of(
+                    Long.parseLong(System.getProperty("speedyfood.server.pid", "-1"))).ifPresent(ProcessHandle::destroy)));
         }
     }
 
@@ -192,6 +194,7 @@ public abstract class AppTestBase {
     protected static void confirmDialog() {
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static View row(ListView list, int position) {

@@ -151,7 +151,7 @@ public class BillPaymentActivity extends AppCompatActivity {
                 tv_gst_tax.setText("GST:        "+gst + " %");
             }
 
-            gst_tax = Math.ceil((Float.parseFloat(gst) / 100f) * cart_total);
+            gst_tax = Math.ceil(Float.parseFloat(gst) * cart_total / 100);
             cart_total += gst_tax;
             double deliver_charge = Double.parseDouble(new SharedPrefAccStatus(BillPaymentActivity.this).getDeliveryBoyCost()) + new SharedPrefRestaurant(getApplicationContext()).getPackage_Charge();
             tv_total_amount.setText("Total Amount: ₹ " + (cart_total + deliver_charge));

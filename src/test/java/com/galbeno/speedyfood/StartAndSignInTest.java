@@ -15,6 +15,8 @@ import android.widget.ListView;
 
 import com.galbeno.speedyfood.Activity.MainNavActivity;
 import com.galbeno.speedyfood.Activity.UserActivity;
+import com.galbeno.speedyfood.Fragments.LoginFragment;
+import com.galbeno.speedyfood.Fragments.RegistrationFragment;
 import com.galbeno.speedyfood.HelperClass.SharedPrefAccStatus;
 import com.galbeno.speedyfood.HelperClass.SharedPrefBackStackFragment;
 import com.galbeno.speedyfood.HelperClass.SharedPrefRestaurant;
@@ -34,25 +36,37 @@ public class StartAndSignInTest extends AppTestBase {
         next(UserActivity.class);
     }
 
+    /** The page of the sign-in pager that the given fragment shows. */
+    private static View page(UserActivity user, Class<?> fragment) {
+        for (android.support.v4.app.Fragment f : user.getSupportFragmentManager().getFragments()) {
+            if (fragment.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError(fragment.getSimpleName() + " not shown");
+    }
+
     @Test
     public void registerThenLoginReachesTheRestaurantList() {
         Robolectric.buildActivity(MainNavActivity.class).setup();
         UserActivity user = next(UserActivity.class);
         ViewPager pager = user.findViewById(R.id.viewPager);
         pager.setCurrentItem(1);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        View register = pager.getChildAt(1).findViewById(R.id.btn_register) != null ? pager.getChildAt(1) : pager.getChildAt(0);
+        View register = page(user, RegistrationFragment.class);
         ((EditText) register.findViewById(R.id.et_name)).setText("Neha Joshi");
-        ((EditText) register.findViewById(R.id.et_mobile)).setText("9000000002");
+        ((EditText) register.findViewById(R.id.et_mobile)).setText(MOBILE);
         ((EditText) register.findViewById(R.id.et_email)).setText("neha@example.com");
         register.findViewById(R.id.btn_register).performClick();
-        // an empty password is refused before any request
+        // an empty password is refused before any request, a registered mobile by the server
         assertEquals("Please fill all the fields", ShadowToast.getTextOfLatestToast());
         ((EditText) register.findViewById(R.id.et_password)).setText("pw2");
         register.findViewById(R.id.btn_register).performClick();
+        idleUntil(() -> "This mobile is already registered".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) register.findViewById(R.id.et_mobile)).setText("9000000002");
+        register.findViewById(R.id.btn_register).performClick();
         idleUntil(() -> pager.getCurrentItem() == 0);
 
-        View login = pager.getChildAt(0).findViewById(R.id.btn_login) != null ? pager.getChildAt(0) : pager.getChildAt(1);
+        View login = page(user, LoginFragment.class);
         ((EditText) login.findViewById(R.id.et_mobile)).setText("9000000002");
         ((EditText) login.findViewById(R.id.et_password)).setText("wrong");
         login.findViewById(R.id.btn_login).performClick();

@@ -1,19 +1,16 @@
 package com.galbeno.speedyfood;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.galbeno.speedyfood.Activity.MainNavActivity;
+import com.galbeno.speedyfood.Activity.UserActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The README's start command: starts the stub backend, launches MainNavActivity in Robolectric
@@ -22,19 +19,14 @@ import org.robolectric.RuntimeEnvironment;
 public class LaunchApp extends AppTestBase {
 
     @Test
-    public void start() {
+    public void start() throws InterruptedException {
         Activity screen = Robolectric.buildActivity(MainNavActivity.class).setup().get();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-        if (screen.isFinishing() && next != null) {
-            try {
-                screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
-                        .setup().get();
-            } catch (ClassNotFoundException e) {
-                throw new RuntimeException(e);
-            }
+        if (screen.isFinishing()) {
+            screen = next(UserActivity.class);
         }
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 50; i++) {
             idleUntil(() -> true);
+            Thread.sleep(20);
         }
         System.out.println("=== " + screen.getClass().getSimpleName() + " ===");
         print(screen.getWindow().getDecorView());

@@ -1,6 +1,7 @@
 package com.galbeno.speedyfood;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +85,19 @@ public class StartAndSignInTest extends AppTestBase {
         idleUntil(() -> list.getAdapter() != null);
         assertEquals("Spice Garden", list.getAdapter().getItem(0));
         assertEquals("Coastal Kitchen", list.getAdapter().getItem(1));
+    }
+
+    @Test
+    public void withTheBackendDownTheLauncherSaysTheConnectionFailed() {
+        ProcessHandle.of(Long.parseLong(System.getProperty("speedyfood.server.pid"))).ifPresent(p -> {
+            p.destroy();
+            p.onExit().join();
+        });
+        signIn();
+        MainNavActivity main = Robolectric.buildActivity(MainNavActivity.class).setup().get();
+        idleUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(main.getString(R.string.ConnectionFail), ShadowToast.getTextOfLatestToast());
+        assertNull(((ListView) main.findViewById(R.id.lv_main)).getAdapter());
     }
 
     @Test

@@ -57,18 +57,25 @@ public class BillTest extends AppTestBase {
 
     /** The order the app placed, waiting until the main screen is back. */
     private static JSONObject placedOrder() throws Exception {
-        idleUntil(() -> {
-            Intent started = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-            return started != null && started.getComponent().getClassName().equals(MainNavActivity.class.getName());
-        });
-        JSONObject orders = serverState().getJSONObject("orders");
-        for (Iterator<String> ids = orders.keys(); ids.hasNext(); ) {
-            String id = ids.next();
-            if (!id.startsWith("500") && !id.startsWith("400")) {
-                return orders.getJSONObject(id);
+        idleUntil(() -> newOrder() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        next(MainNavActivity.class);
+        return newOrder();
+    }
+
+    private static JSONObject newOrder() {
+        try {
+            JSONObject orders = serverState().getJSONObject("orders");
+            for (Iterator<String> ids = orders.keys(); ids.hasNext(); ) {
+                String id = ids.next();
+                if (!id.startsWith("500") && !id.startsWith("400")) {
+                    return orders.getJSONObject(id);
+                }
             }
+        } catch (Exception e) {
+            // no request has reached the backend yet
         }
-        throw new AssertionError("no order placed: " + orders.names());
+        return null;
     }
 
     private static JSONObject notificationOf(JSONObject order) {

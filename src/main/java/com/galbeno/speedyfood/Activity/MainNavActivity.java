@@ -5,7 +5,9 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AppCompatActivity;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -44,6 +46,7 @@ import org.json.JSONObject;
  */
 public class MainNavActivity extends AppCompatActivity {
     DrawerLayout drawer_layout;
+    ActionBarDrawerToggle drawer_toggle;
     ListView lv_main, lv_nav;
     List<RestList> rest_list = new ArrayList<>();
     String online_status = "", online_extra_charge = "";
@@ -60,6 +63,9 @@ public class MainNavActivity extends AppCompatActivity {
         }
         setContentView(R.layout.activity_main_nav);
         drawer_layout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawer_toggle = new ActionBarDrawerToggle(this, drawer_layout, R.string.drawer_open, R.string.drawer_close);
+        drawer_layout.addDrawerListener(drawer_toggle);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         lv_main = (ListView) findViewById(R.id.lv_main);
         lv_nav = (ListView) findViewById(R.id.lv_nav);
         lv_nav.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1,
@@ -85,6 +91,19 @@ public class MainNavActivity extends AppCompatActivity {
             }
         });
         getRestaurants();
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        if (drawer_toggle != null) {
+            drawer_toggle.syncState();
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return drawer_toggle.onOptionsItemSelected(item) || super.onOptionsItemSelected(item);
     }
 
     private void getRestaurants() {

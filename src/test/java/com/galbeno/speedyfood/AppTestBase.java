@@ -66,13 +66,7 @@ public abstract class AppTestBase {
 
     /** Starts the stub backend with its seed data on the port Config points at, ending the last one. */
     public static void restartServer() throws Exception {
-        String pid = System.getProperty("speedyfood.server.pid");
-        if (pid != null) {
-            ProcessHandle.of(Long.parseLong(pid)).ifPresent(p -> {
-                p.destroy();
-                p.onExit().join();
-            });
-        }
+        stopServer();
         STATE.delete();
         Process process = new ProcessBuilder("python3", "stubs/backend/server.py", "--port",
                 System.getProperty("speedyfood.port"), "--state", STATE.getPath()).redirectErrorStream(true).start();
@@ -80,6 +74,17 @@ public abstract class AppTestBase {
         String line = new BufferedReader(new InputStreamReader(process.getInputStream())).readLine();
         if (line == null || !line.startsWith("listening")) {
             fail("stub backend did not start: " + line);
+        }
+    }
+
+    /** Ends the stub backend, as a backend that is down. */
+    public static void stopServer() {
+        String pid = System.getProperty("speedyfood.server.pid");
+        if (pid != null) {
+            ProcessHandle.of(Long.parseLong(pid)).ifPresent(p -> {
+                p.destroy();
+                p.onExit().join();
+            });
         }
     }
 
@@ -195,6 +200,15 @@ public abstract class AppTestBase {
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The cash button with the backend down, until the app says so; the backend is then back. */
+    protected static void orderWhileBackendDown(BillPaymentActivity bill) throws Exception {
+        stopServer();
+        bill.findViewById(R.id.btn_bill_cash).performClick();
+        confirmDialog();
+        idleUntil(() -> " Check Internet Connection First then try again ".equals(ShadowToast.getTextOfLatestToast()));
+        restartServer();
     }
 
     protected static View row(ListView list, int position) {

@@ -132,6 +132,9 @@ public class BillTest extends AppTestBase {
     public void cashOnDeliveryPlacesTheOrderAndNotifiesTheAdmin() throws Exception {
         BillPaymentActivity bill = coastalBill();
         assertEquals("Cash On Delivery", text(bill, R.id.btn_bill_cash));
+        // an order that never reached the backend leaves the cart to try again
+        orderWhileBackendDown(bill);
+        assertEquals(2, new commanFunction(bill).getTotalItemInCart());
         bill.findViewById(R.id.btn_bill_cash).performClick();
         confirmDialog();
         JSONObject order = placedOrder();
@@ -187,7 +190,7 @@ public class BillTest extends AppTestBase {
         JSONObject order = placedOrder();
         assertEquals(payIntent.getStringExtra("order_id"), order.getString("orderid"));
         assertEquals("OnlinePayment", order.getString("ordertype"));
-        assertEquals("583.0", order.getString("price"));
+        assertEquals("603.0", order.getString("price"));
         assertEquals("13.0", order.getString("sharing_value"));
     }
 }

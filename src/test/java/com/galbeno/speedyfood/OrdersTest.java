@@ -3,7 +3,9 @@ package com.galbeno.speedyfood;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,11 +18,13 @@ import com.galbeno.speedyfood.Activity.TrackActivity;
 import com.galbeno.speedyfood.HelperClass.SharedPrefAccStatus;
 import com.galbeno.speedyfood.HelperClass.SharedPrefBackStackFragment;
 import com.galbeno.speedyfood.HelperClass.commanFunction;
+import com.galbeno.speedyfood.PojoListClass.LiveOrderList;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -72,6 +76,23 @@ public class OrdersTest extends AppTestBase {
         // past its cancel time, and paid online
         assertEquals(View.GONE, shown(late, R.id.btn_order_cancel));
         assertEquals(View.GONE, shown(late, R.id.tv_edit_order));
+
+        // a cancelled order bound into a recycled row says so, not the row's old status
+        ((LiveOrderList) list.getAdapter().getItem(2)).setDeliveryStatus("cancel_by_admin");
+        list.getAdapter().getView(2, assigned, list);
+        assertEquals("Delivery Status: Cancelled", text(assigned, R.id.tv_deliverstatus));
+    }
+
+    /** A user with no live orders goes on to Past Orders before the live list has answered. */
+    @Test
+    public void leavingLiveOrdersBeforeTheirAnswerIsSafe() {
+        new SharedPrefAccStatus(main).setMobileId("9000000002");
+        ListView nav = main.findViewById(R.id.lv_nav);
+        nav.performItemClick(null, 1, 1);
+        nav.performItemClick(null, 2, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog spinner = ShadowDialog.getLatestDialog();
+        idleUntil(() -> !spinner.isShowing());
     }
 
     @Test
@@ -93,6 +114,8 @@ public class OrdersTest extends AppTestBase {
         View assigned = row(navigateTo(1, R.id.lv_live_order), 0);
         idleUntil(() -> new SharedPrefAccStatus(main).getDboyMobile().equals("9000000099"));
         assertEquals("Delivery Boy Mobile: 9000000099", text(assigned, R.id.tv_deliveryMobile));
+        // another row's delivery boy, fetched last, is not the one this row calls
+        new SharedPrefAccStatus(main).setDboyMobile("9000000055");
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         assigned.findViewById(R.id.imgcall).performClick();
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -127,6 +150,9 @@ public class OrdersTest extends AppTestBase {
         BillPaymentActivity bill = checkout(subMenu);
         assertEquals("Update Order", ((TextView) bill.findViewById(R.id.btn_bill_cash)).getText().toString());
         assertEquals(View.GONE, bill.findViewById(R.id.btn_online).getVisibility());
+        // an update that never reached the backend leaves the cart to try again
+        orderWhileBackendDown(bill);
+        assertEquals(2, new commanFunction(main).getTotalItemInCart());
         bill.findViewById(R.id.btn_bill_cash).performClick();
         confirmDialog();
         idleUntil(() -> new commanFunction(main).getTotalItemInCart() == 0);

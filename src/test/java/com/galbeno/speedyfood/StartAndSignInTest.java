@@ -89,10 +89,7 @@ public class StartAndSignInTest extends AppTestBase {
 
     @Test
     public void withTheBackendDownTheLauncherSaysTheConnectionFailed() {
-        ProcessHandle.of(Long.parseLong(System.getProperty("speedyfood.server.pid"))).ifPresent(p -> {
-            p.destroy();
-            p.onExit().join();
-        });
+        stopServer();
         signIn();
         MainNavActivity main = Robolectric.buildActivity(MainNavActivity.class).setup().get();
         idleUntil(() -> ShadowToast.getLatestToast() != null);

@@ -526,6 +526,7 @@ public class BillPaymentActivity extends AppCompatActivity {
         } else {
             Toast.makeText(this, "Order could not saved ..!", Toast.LENGTH_LONG).show();
         }
+        cursor.close();
 
         if (foodItemArray.length() > 0) {
             placeorder(foodItemArray, type);
@@ -546,8 +547,7 @@ public class BillPaymentActivity extends AppCompatActivity {
 
 
             } else {
-                cart_total = cart_total + a2;
-                finalbill = "" + (cart_total + new SharedPrefRestaurant(getApplicationContext()).getPackage_Charge());
+                finalbill = "" + (cart_total + a2 + new SharedPrefRestaurant(getApplicationContext()).getPackage_Charge());
                 promo_percent = "0";
             }
         } else if (type.equals("collectparcel")) {
@@ -564,7 +564,7 @@ public class BillPaymentActivity extends AppCompatActivity {
                 finalbill = "" + ( total + new SharedPrefRestaurant(getApplicationContext()).getPackage_Charge());
                 promo_percent = new SharedPrefAccStatus(BillPaymentActivity.this).getpromo_pricee();
             } else {
-                finalbill = "" + (cart_total + new SharedPrefRestaurant(getApplicationContext()).getPackage_Charge());
+                finalbill = "" + (cart_total + a2 + new SharedPrefRestaurant(getApplicationContext()).getPackage_Charge());
                 promo_percent = "0";
             }
         }
@@ -598,12 +598,10 @@ public class BillPaymentActivity extends AppCompatActivity {
                                     delete_addtocart();
                                     new SharedPrefBackStackFragment(getApplicationContext()).clearOrderFragmetAvailable();
                                 } else {
-                                    delete_addtocart();
                                     pd.dismiss();
                                     Toast.makeText(getApplicationContext(), R.string.ConnectionFail, Toast.LENGTH_LONG).show();
                                 }
                             } catch (JSONException e) {
-                                delete_addtocart();
                                 pd.dismiss();
                                 Toast.makeText(getApplicationContext(), "" + e, Toast.LENGTH_LONG).show();
                             }
@@ -612,7 +610,6 @@ public class BillPaymentActivity extends AppCompatActivity {
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-                            delete_addtocart();
                             pd.dismiss();
                             Toast.makeText(getApplicationContext(), " Check Internet Connection First then try again ", Toast.LENGTH_SHORT).show();
                         }
@@ -808,12 +805,10 @@ public class BillPaymentActivity extends AppCompatActivity {
                                 delete_addtocart();
                                 new SharedPrefBackStackFragment(getApplicationContext()).clearOrderFragmetAvailable();
                             } else {
-                                delete_addtocart();
                                 pd.dismiss();
                                 Toast.makeText(getApplicationContext(), R.string.ConnectionFail, Toast.LENGTH_LONG).show();
                             }
                         } catch (JSONException e) {
-                            delete_addtocart();
                             pd.dismiss();
                             Toast.makeText(getApplicationContext(), "" + e, Toast.LENGTH_LONG).show();
                         }
@@ -822,7 +817,6 @@ public class BillPaymentActivity extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        delete_addtocart();
                         pd.dismiss();
                         Toast.makeText(getApplicationContext(), " Check Internet Connection First then try again ", Toast.LENGTH_SHORT).show();
                     }

@@ -53,10 +53,7 @@ public class MenuListActivity extends AppCompatActivity {
                                 menu_list.add(new MenuList(item.getString("menu_id"), item.getString("menu_name"),
                                         item.getString("menu_image"), item.getString("menu_description")));
                             }
-                            // The adapter's view-type count is its size, which a ListView needs above 0.
-                            if (menu_list.size() > 0) {
-                                lv_menu.setAdapter(new MenuListAdapter(MenuListActivity.this, menu_list));
-                            }
+                            lv_menu.setAdapter(new MenuListAdapter(MenuListActivity.this, menu_list));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -64,7 +64,7 @@ public class SubMenuActivity extends AppCompatActivity implements TabLayout.OnTa
     ProgressDialog pd;
     ImageView iv_back, iv_items;
     TextView tv_menu_name, tv_items, tv_activityname;
-    static TextView tv_rupees;
+    TextView tv_rupees;
     RelativeLayout rv_sub;
     SQLiteDB sqLiteDB;
     SQLiteDatabase sqLiteDatabaseWrite;
@@ -313,6 +313,7 @@ public class SubMenuActivity extends AppCompatActivity implements TabLayout.OnTa
                                     }
                                 }, -5);
                             }
+                            pd.dismiss();
                             SubTabAdapter adapter = new SubTabAdapter(getSupportFragmentManager(), tabLayout.getTabCount(), getApplicationContext(), mFragmentTitleList, position, tv_items, tv_rupees);
                             // Keeps one page on each side of the current one alive.
                             viewPager.setOffscreenPageLimit(1);

@@ -116,7 +116,10 @@ public class ItemListAdapter extends BaseAdapter {
             total[0] = cursor.getInt(1);
             holder.tv_item_cost.setText("₹ " + total[0]);
             holder.tv_plates.setText("" + Plates[0]);
+        } else {
+            holder.tv_plates.setText("0");
         }
+        cursor.close();
 
         final Holder finalHolder = holder;
         holder.iv_btn_delete.setOnClickListener(new View.OnClickListener() {
@@ -225,6 +228,7 @@ public class ItemListAdapter extends BaseAdapter {
         sqLiteStatementdelete.bindString(1, String.valueOf(id));
         sqLiteStatementdelete.bindString(2, String.valueOf(menuid));
         int result = sqLiteStatementdelete.executeUpdateDelete();
+        sqLiteStatementdelete.close();
 
         if (result > 0) {
 
@@ -267,6 +271,7 @@ public class ItemListAdapter extends BaseAdapter {
         // executeInsert returns -1 on failure, so the toast appears only after a successful
         // insert.
         long result = sqLiteStatement.executeInsert();
+        sqLiteStatement.close();
         if (result > 0) {
 
             Toast.makeText(context, "Item Add To Cart", Toast.LENGTH_SHORT).show();

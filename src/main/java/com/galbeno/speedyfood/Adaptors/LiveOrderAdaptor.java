@@ -115,9 +115,8 @@ public class LiveOrderAdaptor extends BaseAdapter {
         {
             @Override
             public void onClick(View view) {
-                // Dials the number last saved in SharedPrefAccStatus, which getDeliveryboyDetails
-                // writes. It does not use this row's own getMobiledboy value.
-                String phone = new SharedPrefAccStatus(context).getDboyMobile();
+                // Dials this row's own delivery number, the one the row shows.
+                String phone = items.getMobiledboy();
                 Intent in = new Intent(Intent.ACTION_DIAL, Uri.fromParts(
                         "tel", phone, null));
                 context.startActivity(in);
@@ -141,7 +140,7 @@ public class LiveOrderAdaptor extends BaseAdapter {
         holder.tv_deliveryMobile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String phone = new SharedPrefAccStatus(context).getDboyMobile();
+                String phone = items.getMobiledboy();
                 Intent in = new Intent(Intent.ACTION_DIAL, Uri.fromParts(
                         "tel", phone, null));
                 context.startActivity(in);
@@ -215,6 +214,7 @@ public class LiveOrderAdaptor extends BaseAdapter {
             holder.tv_deliverystatus.setText("Delivery Status: Pending");
             holder.tv_edit_order.setVisibility(View.VISIBLE);
         } else if (items.getDeliveryStatus().equals("cancel_by_admin") || items.getDeliveryStatus().equals("cancel_by_user")) {
+            holder.tv_deliverystatus.setText("Delivery Status: Cancelled");
             holder.btn_order_cancel.setVisibility(View.GONE);
             holder.tv_edit_order.setVisibility(View.GONE);
         }
@@ -298,8 +298,10 @@ public class LiveOrderAdaptor extends BaseAdapter {
                         }
 
                     }
+                    sqLiteStatement.close();
                 } catch (Exception e) {
                 }
+                sqLiteDB.close();
 
                 Intent in = new Intent(context, MenuListActivity.class);
                 Bundle bundle = ActivityOptions.makeCustomAnimation(context, R.anim.side_in_from_right, R.anim.side_out_from_right).toBundle();
@@ -373,7 +375,7 @@ public class LiveOrderAdaptor extends BaseAdapter {
 
     /**
      * Posts the order id. On "success" "1", every entry in "order_listt" fills the given views in
-     * turn, so the last entry wins. Its mobile number is also saved for the dial listeners.
+     * turn, so the last entry wins. Its mobile number is also saved in SharedPrefAccStatus.
      */
     public void getDeliveryboyDetails(final String orderid, final TextView d_name, final TextView d_mobile, final Button d_track, final ImageView img) {
         StringRequest postRequest1 = new StringRequest(Request.Method.POST, Config.urlgetDeliveryboy,

@@ -55,17 +55,17 @@ public class MenuListAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return IGNORE_ITEM_VIEW_TYPE;
     }
 
 
     /**
-     * Paired with getItemViewType returning the position, every row is its own view type. A
-     * recycled view is therefore only handed back to the same position.
+     * Paired with getItemViewType ignoring every row, no view is recycled, and one view type
+     * holds for any list size, empty or grown.
      */
     @Override
     public int getViewTypeCount() {
-        return getCount();
+        return 1;
     }
 
     @Override

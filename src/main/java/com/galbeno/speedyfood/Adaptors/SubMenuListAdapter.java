@@ -68,17 +68,17 @@ public class SubMenuListAdapter extends BaseAdapter {
     }
 
     /**
-     * Each position is its own view type, so the recycled view handed to getView was always built
-     * for this same position.
+     * The list recycles no row, so getView builds each row for its own position. One view type
+     * holds for any list size, empty or grown.
      */
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return IGNORE_ITEM_VIEW_TYPE;
     }
 
     @Override
     public int getViewTypeCount() {
-        return getCount();
+        return 1;
     }
 
     @Override
@@ -112,8 +112,10 @@ public class SubMenuListAdapter extends BaseAdapter {
         }
         else
         {
+            holder.chbox.setChecked(false);
             holder.ll_button.setVisibility(View.INVISIBLE);
         }
+        cursor.close();
         holder.btn_plates.setText(submenuplate+"");
 
         Glide.with(context).load(Config.imagepath+submenuitem.getsubmenu_image())
@@ -140,7 +142,9 @@ public class SubMenuListAdapter extends BaseAdapter {
 
                    // Guards against a second row for the same item when the box is checked while a
                    // cart row already exists.
-                   if(!cursor.moveToFirst())
+                   boolean inCart = cursor.moveToFirst();
+                   cursor.close();
+                   if(!inCart)
                    {
                        holder.ll_button.setVisibility(View.VISIBLE);
                        // A new row starts at one plate, so total price equals unit price and the
@@ -181,6 +185,7 @@ public class SubMenuListAdapter extends BaseAdapter {
                 {
                     submenuplate=cursor.getInt(0);
                 }
+                cursor.close();
                 // Only an existing row is updated; a count of 0 means there is no row yet and one
                 // is inserted instead.
                 if(submenuplate>=1)
@@ -230,6 +235,7 @@ public class SubMenuListAdapter extends BaseAdapter {
                 {
                     submenuplate=cursor.getInt(0);
                 }
+                cursor.close();
 
                // Decrementing past one plate removes the row instead of storing 0.
                if(submenuplate>1)
@@ -293,6 +299,7 @@ public class SubMenuListAdapter extends BaseAdapter {
         sqLiteStatementdelete.bindString(1,String.valueOf(submenu_id));
         sqLiteStatementdelete.bindString(2,String.valueOf(menuid));
         int result=sqLiteStatementdelete.executeUpdateDelete();
+        sqLiteStatementdelete.close();
         if(result>0)
         {
             Toast.makeText(context,"Item Remove From Cart",Toast.LENGTH_SHORT).show();
@@ -336,6 +343,7 @@ public class SubMenuListAdapter extends BaseAdapter {
         // executeInsert returns the new row id, or -1 on failure; the toast appears only on
         // success.
         long returnres=sqLiteStatement.executeInsert();
+        sqLiteStatement.close();
         if(returnres>0)
         {
             Toast.makeText(context,"Item Add To Cart",Toast.LENGTH_SHORT).show();

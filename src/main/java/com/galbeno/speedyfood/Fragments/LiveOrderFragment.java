@@ -125,6 +125,8 @@ public class LiveOrderFragment extends Fragment {
 
                         try {
                             pd.dismiss();
+                            // Once the user has left this screen there is nothing left to fill.
+                            if (getActivity() == null) return;
                             // Clearing first keeps a repeated call from appending the same orders
                             // twice to the shared list.
                             live_order_list.clear();
@@ -289,6 +291,7 @@ public class LiveOrderFragment extends Fragment {
                         // The dialog is dismissed before the toast so the error path never leaves
                         // the spinner showing.
                         pd.dismiss();
+                        if (getActivity() == null) return;
 
                         // The VolleyError text is appended to the message as is.
                         Toast.makeText(getActivity(), " Check Internet Connection First then try again" + error, Toast.LENGTH_SHORT).show();

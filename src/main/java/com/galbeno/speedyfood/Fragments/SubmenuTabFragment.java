@@ -66,8 +66,7 @@ public class SubmenuTabFragment extends Fragment {
                                         Integer.parseInt(item.getString("submenu_price")), item.getString("submenu_description"),
                                         Integer.parseInt(item.getString("additional_charge"))));
                             }
-                            // The adapter's view-type count is its size, which a ListView needs above 0.
-                            if (getActivity() != null && submenu_list.size() > 0) {
+                            if (getActivity() != null) {
                                 lv_submenu.setAdapter(new SubMenuListAdapter(getActivity(), submenu_list, tv_items, tv_rupees));
                             }
                         } catch (Exception e) {

@@ -88,6 +88,7 @@ public class TermAndConditionsFragment extends Fragment {
 
                                     pd.dismiss();
                                 }
+                                pd.dismiss();
 
                                 if (jsonArray.length()>0)
                                 {

@@ -3,6 +3,9 @@ package com.galbeno.speedyfood.HelperClass;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.util.Base64;
+
+import java.security.MessageDigest;
 
 public class SharedPrefAccStatus {
     private static final String GENERAL_PREFERENCE ="general_pref";
@@ -585,9 +588,14 @@ public class SharedPrefAccStatus {
     }
 
 
+    // Only a SHA-256 digest of the password is kept, never the password itself.
     public void setUserPassword(String password){
         SharedPreferences.Editor edit = prefs.edit();
-        edit.putString("password",password);
+        try {
+            edit.putString("password", Base64.encodeToString(MessageDigest.getInstance("SHA-256").digest(password.getBytes("UTF-8")), Base64.NO_WRAP));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         edit.commit();
     }
 
@@ -742,12 +750,12 @@ public class SharedPrefAccStatus {
     //********************************************* save DisLatitude***********************************
     public void setDisLatitude(String Latitude){
         SharedPreferences.Editor edit = prefs.edit();
-        edit.putString("Latitude",Latitude);
+        edit.putString("DisLatitude",Latitude);
         edit.commit();
     }
     public String getDisLatitude(){
-        if(prefs.contains("Latitude")){
-            return prefs.getString("Latitude","");}
+        if(prefs.contains("DisLatitude")){
+            return prefs.getString("DisLatitude","");}
         else{
             return "";
         }
@@ -756,12 +764,12 @@ public class SharedPrefAccStatus {
     //*************************************** save DisLongitude**************************************
     public void setDisLongitude(String Longitude){
         SharedPreferences.Editor edit = prefs.edit();
-        edit.putString("Longitude",Longitude);
+        edit.putString("DisLongitude",Longitude);
         edit.commit();
     }
     public String getDisLongitude(){
-        if(prefs.contains("Longitude")){
-            return prefs.getString("Longitude","");}
+        if(prefs.contains("DisLongitude")){
+            return prefs.getString("DisLongitude","");}
         else{
             return "";
         }
@@ -846,7 +854,7 @@ public class SharedPrefAccStatus {
     public boolean clearWalletRemain() {
 
         SharedPreferences.Editor edit = prefs.edit();
-        edit.remove("Wallet");
+        edit.remove("wallet");
         edit.commit();
         return true;
     }

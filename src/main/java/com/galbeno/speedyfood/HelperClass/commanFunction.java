@@ -62,6 +62,7 @@ public class commanFunction {
         } else {
             tv_items.setText("0");
         }
+        cursor.close();
     }
 
     // Shows the cart sum in tv_rupees; the returned value stays 0.
@@ -78,6 +79,7 @@ public class commanFunction {
                 tv_rupees.setText("₹ " + "0");
                 total = 0;
             }
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -91,6 +93,7 @@ public class commanFunction {
         } else {
             plates = 0;
         }
+        cursor.close();
         return plates;
     }
 
@@ -103,6 +106,7 @@ public class commanFunction {
         } else {
             total = 0;
         }
+        cursor.close();
         return total;
     }
 
@@ -114,6 +118,7 @@ public class commanFunction {
         } else {
             total = 0;
         }
+        cursor.close();
         return total;
     }
 }

@@ -1,6 +1,8 @@
 package com.galbeno.speedyfood.Service;
 
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.util.Log;
 import android.widget.Toast;
@@ -66,7 +68,13 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
             @Override
             public void onFailure(int statusCode, Header[] headers, String res, Throwable t) {
                 Log.v("rest", "error");
-                Toast.makeText(getApplicationContext(), "Connection Failed", Toast.LENGTH_LONG).show();
+                // The push host calls onTokenRefresh off the main thread, which has no looper to toast on.
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(getApplicationContext(), "Connection Failed", Toast.LENGTH_LONG).show();
+                    }
+                });
 
             }
         });

@@ -142,9 +142,7 @@ public class SubMenuListAdapter extends BaseAdapter {
 
                    // Guards against a second row for the same item when the box is checked while a
                    // cart row already exists.
-                   boolean inCart = cursor.moveToFirst();
-                   cursor.close();
-                   if(!inCart)
+                   if(!cursor.moveToFirst())
                    {
                        holder.ll_button.setVisibility(View.VISIBLE);
                        // A new row starts at one plate, so total price equals unit price and the
@@ -154,6 +152,7 @@ public class SubMenuListAdapter extends BaseAdapter {
                                submenuitem.getsubmenu_description(),1,
                                submenuitem.getsubmenu_price(),submenuitem.getmenu_id(),submenuitem.getAdditional_charge(),submenuitem.getAdditional_charge());
                    }
+                   cursor.close();
 
                     commanFunction cm=new commanFunction(context,tv_items,tv_rupees);
                     cm.getItemsInCart();

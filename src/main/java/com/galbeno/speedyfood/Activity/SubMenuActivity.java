@@ -350,8 +350,8 @@ public class SubMenuActivity extends AppCompatActivity implements TabLayout.OnTa
         // multiplier, so the retry waits 180 s. In the worst case about 270 s pass before the
         // error listener runs.
         RetryPolicy policy = new DefaultRetryPolicy(90000,
-                1,
-                1.0f);
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         postRequest1.setRetryPolicy(policy);
         // Not cached, so each visit fetches the current menu list.
         postRequest1.setShouldCache(false);

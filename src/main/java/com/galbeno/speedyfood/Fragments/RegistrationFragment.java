@@ -90,7 +90,7 @@ public class RegistrationFragment extends Fragment {
                 return params;
             }
         };
-        postRequest1.setRetryPolicy(new DefaultRetryPolicy(90000, 1, 1.0f));
+        postRequest1.setRetryPolicy(new DefaultRetryPolicy(90000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         postRequest1.setShouldCache(false);
         AppMainClass.getInstance().addToReqQueue(postRequest1);
     }

@@ -59,7 +59,7 @@ public class TermAndConditionsFragment extends Fragment {
 
         pd = new ProgressDialog(getActivity());
         pd.setMessage(getString(R.string.progressmsg));
-        pd.setProgressStyle(0);
+        pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         pd.setCanceledOnTouchOutside(true);
         pd.show();
     }

@@ -153,7 +153,7 @@ public class ItemListAdapter extends BaseAdapter {
                     total[0] = ob.getsubmenu_price() * Plates[0];
                     finalHolder2.tv_plates.setText("" + Plates[0]);
                     finalHolder2.tv_item_cost.setText("₹ " + total[0]);
-                    Upadate_aadtocart(ob.getsubmenu_id(), Plates[0], total[0], ob.getmenu_id(), (ob.getAdditional_charge()) * Plates[0]);
+                    update_addtocart(ob.getsubmenu_id(), Plates[0], total[0], ob.getmenu_id(), (ob.getAdditional_charge()) * Plates[0]);
                     commanFunction commanFunction = new commanFunction(context, tv_rupees);
                     commanFunction.getTotal();
 
@@ -192,7 +192,7 @@ public class ItemListAdapter extends BaseAdapter {
                     finalHolder.tv_plates.setText("" + Plates[0]);
                     total[0] = total[0] - ob.getsubmenu_price();
                     finalHolder.tv_item_cost.setText("₹ " + total[0]);
-                    Upadate_aadtocart(ob.getsubmenu_id(), Plates[0], total[0], ob.getmenu_id(), (ob.getAdditional_charge()) * Plates[0]);
+                    update_addtocart(ob.getsubmenu_id(), Plates[0], total[0], ob.getmenu_id(), (ob.getAdditional_charge()) * Plates[0]);
                     commanFunction commanFunction = new commanFunction(context, tv_rupees);
                     commanFunction.getTotal();
 
@@ -240,10 +240,10 @@ public class ItemListAdapter extends BaseAdapter {
      * The second, third and fifth arguments are written into the SQL text as quoted literals for
      * plates, total and add_charge_total. The ids are bound as parameters.
      */
-    private void Upadate_aadtocart(String id, int empty, int per_plates_price, String menuid, int add_charge) {
+    private void update_addtocart(String id, int plates, int total, String menuid, int add_charge_total) {
         SQLiteStatement st = sqLiteDatabaseWrite.compileStatement("UPDATE addtocart SET " +
-                "submenu_plates='" + empty + "',submenu_total_price='" + per_plates_price + "',"
-                + "add_charge_total='" + add_charge + "' WHERE submenu_id=? and menu_id=?");
+                "submenu_plates='" + plates + "',submenu_total_price='" + total + "',"
+                + "add_charge_total='" + add_charge_total + "' WHERE submenu_id=? and menu_id=?");
         st.bindString(1, String.valueOf(id));
         st.bindString(2, String.valueOf(menuid));
         st.executeUpdateDelete();

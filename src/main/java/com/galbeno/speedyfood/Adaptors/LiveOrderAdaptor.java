@@ -59,7 +59,7 @@ public class LiveOrderAdaptor extends BaseAdapter {
     List<LiveOrderList> live_order_list;
     Context context;
     Date datetime;
-    String idd;
+    String boy_id;
     private static int TIME_OUT = 5000;
     String response;
     ProgressDialog pd;
@@ -164,23 +164,23 @@ public class LiveOrderAdaptor extends BaseAdapter {
             formattedDate = writeFormat.format(date);
         }
         SimpleDateFormat formatter = new SimpleDateFormat("EEE MMM dd yyyy hh:mm aaa");
-        Date date4 = null;
+        Date orderDate = null;
         try {
-            date4 = formatter.parse(formattedDate);
+            orderDate = formatter.parse(formattedDate);
         } catch (ParseException e1) {
             e1.printStackTrace();
         }
         // The current time goes through the same pattern, so both sides are cut to whole minutes.
         // Placed 10:05:40 and now 10:20:10 become 10:05 and 10:20, giving a diff of 15 minutes.
-        String str2 = getCurrentTimeStampNew();
-        Date date2 = null;
+        String currentTimeStamp = getCurrentTimeStampNew();
+        Date currentDate = null;
         try {
-            date2 = formatter.parse(str2);
+            currentDate = formatter.parse(currentTimeStamp);
         } catch (ParseException e1) {
             e1.printStackTrace();
         }
 
-        long diff = (date2.getTime() - date4.getTime());
+        long diff = (currentDate.getTime() - orderDate.getTime());
 
         long diffMinutes = diff / (60 * 1000);
 
@@ -395,7 +395,7 @@ public class LiveOrderAdaptor extends BaseAdapter {
                                     String dboymobile = jsonArray.getJSONObject(i).getString("mobile");
                                     String address = jsonArray.getJSONObject(i).getString("address");
                                     String orders = jsonArray.getJSONObject(i).getString("orders");
-                                    idd = id;
+                                    boy_id = id;
                                     d_name.setText("Delivery Boy: " + name);
                                     d_mobile.setText("Delivery Boy Mobile: " + dboymobile);
                                     new SharedPrefAccStatus(context).setDboyMobile(dboymobile);
@@ -449,8 +449,8 @@ public class LiveOrderAdaptor extends BaseAdapter {
 
                         try {
                             JSONObject jsonObject = new JSONObject(response);
-                            String sucess = jsonObject.getString("success");
-                            if (sucess.equals("1")) {
+                            String success = jsonObject.getString("success");
+                            if (success.equals("1")) {
                                 pd.dismiss();
                                 Toast.makeText(context, "Your Order is cancelled Successfully....", Toast.LENGTH_LONG).show();
                                 // `pos` is the position captured when the row was bound. The row

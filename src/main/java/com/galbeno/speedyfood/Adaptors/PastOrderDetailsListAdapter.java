@@ -20,21 +20,21 @@ import java.util.List;
 public class PastOrderDetailsListAdapter extends BaseAdapter {
 
     Context context;
-    List<PastOrderDetailItemList> PastOrderDetailItemList;
+    List<PastOrderDetailItemList> past_order_item_list;
 
-    public PastOrderDetailsListAdapter(Context context, List<PastOrderDetailItemList> PastOrderDetailItemList) {
+    public PastOrderDetailsListAdapter(Context context, List<PastOrderDetailItemList> past_order_item_list) {
         this.context = context;
-        this.PastOrderDetailItemList = PastOrderDetailItemList;
+        this.past_order_item_list = past_order_item_list;
     }
 
     @Override
     public int getCount() {
-        return PastOrderDetailItemList.size();
+        return past_order_item_list.size();
     }
 
     @Override
     public PastOrderDetailItemList getItem(int position) {
-        return PastOrderDetailItemList.get(position);
+        return past_order_item_list.get(position);
     }
 
     @Override

@@ -195,7 +195,7 @@ public class SubMenuListAdapter extends BaseAdapter {
                     // 120 going from 2 to 3 plates stores 360.
                     int menuprice=submenuitem.getsubmenu_price()*submenuplate;
 
-                    Upadate_aadtocart(submenuitem.getsubmenu_id(),submenuplate,menuprice,submenuitem.getmenu_id(),submenuitem.getAdditional_charge()*submenuplate);
+                    update_addtocart(submenuitem.getsubmenu_id(),submenuplate,menuprice,submenuitem.getmenu_id(),submenuitem.getAdditional_charge()*submenuplate);
 
                     commanFunction cm=new commanFunction(context,tv_items,tv_rupees);
                     cm.getTotal();
@@ -242,7 +242,7 @@ public class SubMenuListAdapter extends BaseAdapter {
                    submenuplate=submenuplate-1;
                    holder.btn_plates.setText(submenuplate+"");
                    int menuprice=submenuitem.getsubmenu_price()*submenuplate;
-                   Upadate_aadtocart(submenuitem.getsubmenu_id(),submenuplate,menuprice,submenuitem.getmenu_id(),submenuitem.getAdditional_charge()*submenuplate);
+                   update_addtocart(submenuitem.getsubmenu_id(),submenuplate,menuprice,submenuitem.getmenu_id(),submenuitem.getAdditional_charge()*submenuplate);
 
                    commanFunction cm=new commanFunction(context,tv_items,tv_rupees);
                    cm.getTotal();
@@ -309,7 +309,7 @@ public class SubMenuListAdapter extends BaseAdapter {
     /**
      * Plate count and totals are written into the SQL text; only the two ids are bound.
      */
-    private void Upadate_aadtocart(String submenu_id, int plates, int total, String menuid,int add_charge_total) {
+    private void update_addtocart(String submenu_id, int plates, int total, String menuid,int add_charge_total) {
 
         SQLiteStatement st=sqLiteDatabaseWrite.compileStatement("UPDATE addtocart "+"SET submenu_plates='"+plates+"',"+ "submenu_total_price='"+total+"'," +
                 "add_charge_total='"+add_charge_total+"'" +
@@ -325,11 +325,11 @@ public class SubMenuListAdapter extends BaseAdapter {
     /**
      * The insert is positional, so the bind order must follow the addtocart column order.
      */
-    private void insert_addtocart(String subemnu_id, String submenu_name, int menu_price,String image,String desc,int submenu_plates,
+    private void insert_addtocart(String submenu_id, String submenu_name, int menu_price,String image,String desc,int submenu_plates,
                                   int submenu_total_price,String menu_id,int add_charge,int add_charge_total)
     {
         sqLiteStatement= sqLiteDatabaseWrite.compileStatement("insert into addtocart values(?,?,?,?,?,?,?,?,?,?)");
-        sqLiteStatement.bindString(1,subemnu_id);
+        sqLiteStatement.bindString(1,submenu_id);
         sqLiteStatement.bindString(2,submenu_name);
         sqLiteStatement.bindDouble(3,menu_price);
         sqLiteStatement.bindString(4,image);

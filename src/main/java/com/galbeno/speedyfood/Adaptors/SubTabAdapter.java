@@ -25,8 +25,8 @@ public class SubTabAdapter extends FragmentStatePagerAdapter {
      * mFragmentTitleList needs at least tabCount entries, or getPageTitle throws for the later
      * pages.
      */
-    public SubTabAdapter(FragmentManager testActivity, int tabCount, Context context, List<String> mFragmentTitleList, int position,TextView tv_items, TextView tv_rupees) {
-        super(testActivity);
+    public SubTabAdapter(FragmentManager fragmentManager, int tabCount, Context context, List<String> mFragmentTitleList, int position,TextView tv_items, TextView tv_rupees) {
+        super(fragmentManager);
         this.tabCount = tabCount;
         this.context = context;
         this.mFragmentTitleList = mFragmentTitleList;

@@ -16,8 +16,8 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter {
     int tabCount;
     ViewPager viewPager;
 
-    public TabPagerAdapter(FragmentManager userActivity, int tabCount, ViewPager viewPager) {
-        super(userActivity);
+    public TabPagerAdapter(FragmentManager fragmentManager, int tabCount, ViewPager viewPager) {
+        super(fragmentManager);
         this.tabCount=tabCount;
         this.viewPager=viewPager;
     }

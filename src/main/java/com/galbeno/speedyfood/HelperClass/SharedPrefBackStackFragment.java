@@ -58,11 +58,11 @@ public class SharedPrefBackStackFragment {
         }else
             return "";
     }
-    public void setOrderid(String fragment) {
+    public void setOrderid(String orderid) {
 
         SharedPreferences.Editor editor = prefs.edit();
 
-        editor.putString("orderid_up", fragment);
+        editor.putString("orderid_up", orderid);
         editor.commit();
     }
 
@@ -87,11 +87,11 @@ public class SharedPrefBackStackFragment {
             return "";
     }
 
-    public void setUpdateOrder(String available) {
+    public void setUpdateOrder(String updateornot) {
 
         SharedPreferences.Editor editor = prefs.edit();
 
-        editor.putString("updateornot", available);
+        editor.putString("updateornot", updateornot);
         editor.commit();
     }
 

@@ -51,8 +51,8 @@ public class PastOrderList {
         return Order_Id;
     }
 
-    public void setOrder_Id(String date) {
-        this.Order_Id = date;
+    public void setOrder_Id(String Order_Id) {
+        this.Order_Id = Order_Id;
     }
 
     public String getaddress() {

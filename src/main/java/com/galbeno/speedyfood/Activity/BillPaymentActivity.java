@@ -11,7 +11,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 import android.graphics.Color;
-import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v7.app.ActionBar;
@@ -191,12 +190,7 @@ public class BillPaymentActivity extends AppCompatActivity {
         btn_online.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AlertDialog.Builder builder;
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    builder = new AlertDialog.Builder(BillPaymentActivity.this);
-                } else {
-                    builder = new AlertDialog.Builder(BillPaymentActivity.this);
-                }
+                AlertDialog.Builder builder = new AlertDialog.Builder(BillPaymentActivity.this);
                 builder.setTitle("Alert")
                         .setMessage("Extra Charge "+ new SharedPrefAccStatus(BillPaymentActivity.this).getOnlineextracharge()+"%")
                         .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
@@ -362,8 +356,7 @@ public class BillPaymentActivity extends AppCompatActivity {
     public String getOrderId() {
         Random rnd = new Random();
         int n = 100000 + (int) (rnd.nextFloat() * 899900);
-        String val = String.valueOf(n);
-        return val;
+        return String.valueOf(n);
     }
 
     private void showprogressdialog() {

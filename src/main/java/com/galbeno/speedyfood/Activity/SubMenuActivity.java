@@ -228,8 +228,6 @@ public class SubMenuActivity extends AppCompatActivity implements TabLayout.OnTa
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                String sTab = String.valueOf(tab.getText());
-
                 viewPager.setCurrentItem(tab.getPosition());
 
             }

@@ -141,7 +141,6 @@ public class ItemListAdapter extends BaseAdapter {
         });
 
 
-        final Holder finalHolder2 = holder;
         holder.iv_btn_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -151,18 +150,18 @@ public class ItemListAdapter extends BaseAdapter {
                 if (Plates[0] >= 1) {
                     Plates[0] = Plates[0] + 1;
                     total[0] = ob.getsubmenu_price() * Plates[0];
-                    finalHolder2.tv_plates.setText("" + Plates[0]);
-                    finalHolder2.tv_item_cost.setText("₹ " + total[0]);
+                    finalHolder.tv_plates.setText("" + Plates[0]);
+                    finalHolder.tv_item_cost.setText("₹ " + total[0]);
                     update_addtocart(ob.getsubmenu_id(), Plates[0], total[0], ob.getmenu_id(), (ob.getAdditional_charge()) * Plates[0]);
                     commanFunction commanFunction = new commanFunction(context, tv_rupees);
                     commanFunction.getTotal();
 
                 } else if (Plates[0] == 0) {
                     Plates[0] = Plates[0] + 1;
-                    finalHolder2.tv_plates.setText("" + Plates[0]);
+                    finalHolder.tv_plates.setText("" + Plates[0]);
                     total[0] = ob.getsubmenu_price();
 
-                    finalHolder2.tv_item_cost.setText("₹ " + total[0]);
+                    finalHolder.tv_item_cost.setText("₹ " + total[0]);
                     insert_addtocart(ob.getsubmenu_id(), ob.getsubmenu_name()
                             , ob.getsubmenu_price(), ob.getsubmenu_image()
                             , ob.getsubmenu_description(), Plates[0], total[0], ob.getmenu_id()
@@ -173,8 +172,8 @@ public class ItemListAdapter extends BaseAdapter {
                 } else {
 
 
-                    finalHolder2.tv_plates.setText("" + 1);
-                    finalHolder2.tv_item_cost.setText("₹ " + ob.getsubmenu_total_price());
+                    finalHolder.tv_plates.setText("" + 1);
+                    finalHolder.tv_item_cost.setText("₹ " + ob.getsubmenu_total_price());
 
                     commanFunction commanFunction = new commanFunction(context, tv_rupees);
                     commanFunction.getTotal();

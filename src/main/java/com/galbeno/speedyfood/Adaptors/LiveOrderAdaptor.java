@@ -99,7 +99,7 @@ public class LiveOrderAdaptor extends BaseAdapter {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (view == null) {
             view = inflater.inflate(R.layout.live_order_layout, null);
-            Holder holder = new Holder(view);
+            new Holder(view);
         }
 
         final LiveOrderList items = getItem(position);
@@ -321,8 +321,7 @@ public class LiveOrderAdaptor extends BaseAdapter {
     public static String getCurrentTimeStampNew() {
         SimpleDateFormat sdfDate = new SimpleDateFormat("EEE MMM dd yyyy hh:mm aaa");
         Date now = new Date();
-        String strDate = sdfDate.format(now);
-        return strDate;
+        return sdfDate.format(now);
     }
 
     /**

@@ -73,12 +73,11 @@ public class MenuListAdapter extends BaseAdapter {
         // Holder's constructor tags the view, so a view passed in here always carries a Holder.
         if (view == null) {
             view = View.inflate(context, R.layout.menu_list_layout, null);
-            Holder holder = new Holder(view);
+            new Holder(view);
 
         }
         final MenuList menuitem = getItem(position);
         Holder holder = (Holder) view.getTag();
-        final int pos = position;
         holder.tv_menuname.setText(menuitem.getmenu_name());
         // The image path from the item is appended to Config.imagepath. The placeholder shows
         // until the image loads.
@@ -94,7 +93,7 @@ public class MenuListAdapter extends BaseAdapter {
                 Intent in = new Intent(context, SubMenuActivity.class);
                 Bundle bundle = ActivityOptions.makeCustomAnimation(context,R.anim.side_in_from_right, R.anim.side_out_from_right).toBundle();
                 // The position is passed so SubMenuActivity knows which menu row was chosen.
-                in.putExtra("menu_item_position", pos);
+                in.putExtra("menu_item_position", position);
                 context.startActivity(in,bundle);
             }
         });

@@ -59,7 +59,7 @@ public class PastOrderDetailsListAdapter extends BaseAdapter {
         // the getTag cast below relies on that.
         if (view == null) {
             view = View.inflate(context, R.layout.order_details_layout, null);
-            Holder holder = new Holder(view);
+            new Holder(view);
 
         }
         PastOrderDetailItemList item=getItem(position);

@@ -42,10 +42,7 @@ public class SubTabAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        int pos = position;
-        CharSequence test = getPageTitle(pos);
-        SubmenuTabFragment fragment = new SubmenuTabFragment(test, tv_items, tv_rupees);
-        return fragment;
+        return new SubmenuTabFragment(getPageTitle(position), tv_items, tv_rupees);
     }
 
     @Override

@@ -305,9 +305,7 @@ public class LiveOrderFragment extends Fragment {
 
                 // The account's mobile id from shared preferences is the only parameter sent,
                 // under the key "mobile".
-                SharedPrefAccStatus accountStatus = new SharedPrefAccStatus(getActivity());
-                String mobile = accountStatus.getMobileId();
-                params.put("mobile", mobile);
+                params.put("mobile", new SharedPrefAccStatus(getActivity()).getMobileId());
 
                 return params;
             }

@@ -36,8 +36,7 @@ public class SharedPrefAccStatus {
 
     public Boolean getLoginStatus() {
         if (prefs.contains("loginstatus")){
-        Boolean loginstatus = prefs.getBoolean("loginstatus", false);
-        return loginstatus;}
+        return prefs.getBoolean("loginstatus", false);}
         else { return false;}
     }
     //********************************************* Save User UserMobileId ******************************************************

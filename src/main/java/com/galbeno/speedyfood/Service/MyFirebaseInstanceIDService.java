@@ -51,7 +51,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
         SharedPrefAccStatus accStatus = new SharedPrefAccStatus(MyFirebaseInstanceIDService.this);
         String mobile = accStatus.getMobileId();
         SharedPrefFireBaseId sharedFirebase = new SharedPrefFireBaseId(MyFirebaseInstanceIDService.this);
-        String firebase = sharedFirebase.getFirebaseId().toString().trim();
+        String firebase = sharedFirebase.getFirebaseId().trim();
         params.put("mobile", mobile);
         params.put("firebasetoken", firebase);
 
